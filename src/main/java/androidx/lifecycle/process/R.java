@@ -4,10 +4,10 @@ public final class R {
     private R() {
     }
 
-    public static final class id_2 {
+    public static final class id {
         public static final int view_tree_lifecycle_owner = 2131296691;
 
-        private id_2() {
+        private id() {
         }
     }
 }

@@ -81,7 +81,7 @@ public class LyricsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
 
     LyricsHolder(View itemView) {
       super(itemView);
-      textView = itemView.findViewById(R.id_2.textView);
+      textView = itemView.findViewById(R.id.textView);
     }
 
     @SuppressLint("SetTextI18n") void setText(String text) {
@@ -110,7 +110,7 @@ public class LyricsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
     LyricsMoreHolder(View itemView) {
       super(itemView);
 
-      textView = itemView.findViewById(R.id_2.textView);
+      textView = itemView.findViewById(R.id.textView);
       // The label is fixed in the constructor because this row carries no data.
       String text = itemView.getContext().getResources().getString(R.string.menu_more_lyrics);
 

@@ -45,7 +45,7 @@ public class LyricsDetailActivity extends BaseActivity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_content_detail);
 
-		Toolbar toolbar = findViewById(R.id_2.toolbar);
+		Toolbar toolbar = findViewById(R.id.toolbar);
 		// A missing extra falls back to the first entry.
 		position = getIntent().getIntExtra(ARG_POSITION, 0);
 		String title = getIntent().getStringExtra(ARG_TITLE);
@@ -62,11 +62,11 @@ public class LyricsDetailActivity extends BaseActivity {
 			finish();
 		}
 
-		webView = findViewById(R.id_2.webView);
+		webView = findViewById(R.id.webView);
 		initWebView();
 
 		webView.loadUrl(url);
-		loadStickyBottomAds(findViewById(R.id_2.container_banner));
+		loadStickyBottomAds(findViewById(R.id.container_banner));
 
 		if (loadInterstitials) {
 			loadInterstitialAds();
@@ -90,7 +90,7 @@ public class LyricsDetailActivity extends BaseActivity {
 		if (item.getItemId() == android.R.id.home) {
 			finish();
 		}
-		if (item.getItemId() == R.id_2.action_play) {
+		if (item.getItemId() == R.id.action_play) {
 			// Both arrays are indexed by the same position, so they must share order and length.
 			String[] list = getResources().getStringArray(R.array.string_array_lyrics);
 			String[] urls = getResources().getStringArray(R.array.string_array_url_music);

@@ -37,8 +37,8 @@ public class LyricsListActivity extends BaseActivity {
 
 		boolean loadInterstitial = getIntent().getBooleanExtra(ARG_LOAD_INTERSTITIAL, false);
 
-		recyclerView = findViewById(R.id_2.contentRecyclerView);
-		setSupportActionBar((Toolbar) findViewById(R.id_2.toolbar));
+		recyclerView = findViewById(R.id.contentRecyclerView);
+		setSupportActionBar((Toolbar) findViewById(R.id.toolbar));
 
 		if (getSupportActionBar() != null) {
 			getSupportActionBar().setDisplayHomeAsUpEnabled(true);
@@ -67,7 +67,7 @@ public class LyricsListActivity extends BaseActivity {
 		// The adapter's list never changes after creation, so a fixed size holds.
 		recyclerView.setHasFixedSize(true);
 		recyclerView.setAdapter(adapter);
-		loadStickyBottomAds(findViewById(R.id_2.container_banner));
+		loadStickyBottomAds(findViewById(R.id.container_banner));
 
 		// The interstitial counter advances only when the caller asked for it.
 		if (loadInterstitial)

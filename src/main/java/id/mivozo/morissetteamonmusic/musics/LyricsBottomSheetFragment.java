@@ -70,7 +70,7 @@ public class LyricsBottomSheetFragment extends BottomSheetDialogFragment {
             position = getArguments().getInt(ARG_POSITION);
         }
 
-        MobileAds.initialize(getLifecycleActivity());
+        MobileAds.initialize(getActivity());
         adRequest = new AdRequest.Builder().build();
 
         handler = new Handler();
@@ -103,7 +103,7 @@ public class LyricsBottomSheetFragment extends BottomSheetDialogFragment {
 
     protected void loadStickyBottomAds(FrameLayout adContainer) {
 
-        Context appContext = Objects.requireNonNull(getLifecycleActivity());
+        Context appContext = Objects.requireNonNull(getActivity());
         bannerAd = new AdView(appContext);
         bannerAd.setAdUnitId(getString(R.string.banner_unit_id));
         bannerAd.setAdListener(new AdListener() {
@@ -131,7 +131,7 @@ public class LyricsBottomSheetFragment extends BottomSheetDialogFragment {
      * 1080 px at density 3.0 gives 360 dp.
      */
     private AdSize getAdSize() {
-        Activity appContext = Objects.requireNonNull(getLifecycleActivity());
+        Activity appContext = Objects.requireNonNull(getActivity());
         Display display = appContext.getWindowManager().getDefaultDisplay();
         DisplayMetrics outMetrics = new DisplayMetrics();
 
@@ -141,7 +141,7 @@ public class LyricsBottomSheetFragment extends BottomSheetDialogFragment {
 
         int adWidth = (int) (adWidthPixels / density);
 
-        return AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(getLifecycleActivity(), adWidth);
+        return AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(getActivity(), adWidth);
     }
 
     /**
@@ -153,9 +153,9 @@ public class LyricsBottomSheetFragment extends BottomSheetDialogFragment {
     protected void loadInterstitialAds() {
 
         // While detached nothing happens, and the counter does not advance.
-        if (getLifecycleActivity() != null) {
-            SharedPreferences prefsLocker = getLifecycleActivity().getApplicationContext().getSharedPreferences("PrefLog", 0); // 0 - for private mode
-            SharedPreferences.Editor editor = getLifecycleActivity().getApplicationContext().getSharedPreferences("PrefLog", 0).edit();
+        if (getActivity() != null) {
+            SharedPreferences prefsLocker = getActivity().getApplicationContext().getSharedPreferences("PrefLog", 0); // 0 - for private mode
+            SharedPreferences.Editor editor = getActivity().getApplicationContext().getSharedPreferences("PrefLog", 0).edit();
 
             // Read
             xIkln = prefsLocker.getInt("cekIklan", 0);
@@ -185,7 +185,7 @@ public class LyricsBottomSheetFragment extends BottomSheetDialogFragment {
                             // This reads the field when the load finishes, not when the load was
                             // requested.
                             if (xIkln >= xCount) {
-                                interstitialAd.show(Objects.requireNonNull(getLifecycleActivity()));
+                                interstitialAd.show(Objects.requireNonNull(getActivity()));
                             }
                         }
 

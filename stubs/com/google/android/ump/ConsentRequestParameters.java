@@ -1,0 +1,23 @@
+/*
+ * Stand-in for the User Messaging Platform, which the registry does not serve. Until a form has
+ * been shown in this app process, consent is REQUIRED and a form is available.
+ * Only the members that the app calls.
+ */
+package com.google.android.ump;
+
+public final class ConsentRequestParameters {
+
+    private ConsentRequestParameters() {
+    }
+
+    public static final class Builder {
+
+        public Builder setConsentDebugSettings(ConsentDebugSettings settings) {
+            return this;
+        }
+
+        public ConsentRequestParameters build() {
+            return new ConsentRequestParameters();
+        }
+    }
+}
