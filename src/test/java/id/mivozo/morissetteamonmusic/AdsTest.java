@@ -14,7 +14,6 @@ import android.widget.FrameLayout;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.MobileAds;
@@ -57,20 +56,17 @@ public class AdsTest {
 
         ConnectivityManager connectivity = (ConnectivityManager) home.getSystemService(Context.CONNECTIVITY_SERVICE);
         shadowOf(connectivity).setActiveNetworkInfo(null);
-        Device.row(home.findViewById(R.id.recyclerView), 1).performClick();
-        Activity lyrics = Device.follow(home);
+        Activity lyrics = Device.tap(home, R.id.recyclerView, 1);
         assertEquals(View.GONE, lyrics.findViewById(R.id.container_banner).getVisibility());
     }
 
     @Test
     public void interstitialShowsAtEveryXcountthCountedCall() throws Exception {
         Activity home = Device.launch().get();
-        RecyclerView rows = home.findViewById(R.id.recyclerView);
         int[] counts = {1, 2, 3, 0, 1};
         int[] shown = {0, 0, 1, 1, 1};
         for (int call = 0; call < counts.length; call++) {
-            Device.row(rows, 0).performClick();
-            Device.follow(home);
+            Device.tap(home, R.id.recyclerView, 0);
             assertEquals(counts[call], prefs.getInt("cekIklan", -1));
             assertEquals(shown[call], interstitialsShown());
         }
@@ -78,11 +74,8 @@ public class AdsTest {
 
     @Test
     public void lyricsSheetLoadsItsBannerAndCountsTheInterstitial() throws Exception {
-        Activity home = Device.launch().get();
-        Device.row(home.findViewById(R.id.recyclerView), 0).performClick();
-        Activity musics = Device.follow(home);
-        Device.row(musics.findViewById(R.id.contentRecyclerView), 0).performClick();
-        AppCompatActivity detail = (AppCompatActivity) Device.follow(musics);
+        Activity musics = Device.tap(Device.launch().get(), R.id.recyclerView, 0);
+        AppCompatActivity detail = (AppCompatActivity) MusicTest.play(musics, 0);
         assertEquals(2, prefs.getInt("cekIklan", -1));
 
         detail.findViewById(R.id.buttonLyrics).performClick();

@@ -10,9 +10,13 @@ import android.content.pm.PackageManager;
 import android.content.pm.ProviderInfo;
 import android.os.Looper;
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.RecyclerView;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -64,7 +68,25 @@ public final class Device {
         return ((AppCompatActivity) screen).getSupportActionBar().getTitle();
     }
 
-    public static View row(RecyclerView list, int position) {
+    /** The row at position of the screen's list listId. */
+    public static View row(Activity screen, int listId, int position) {
+        RecyclerView list = screen.findViewById(listId);
         return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    /** Taps that row and opens the screen that it starts. */
+    public static Activity tap(Activity screen, int listId, int position) throws Exception {
+        row(screen, listId, position).performClick();
+        return follow(screen);
+    }
+
+    /** The texts of all the rows of the list. */
+    public static List<String> texts(Activity screen, int listId) {
+        List<String> texts = new ArrayList<>();
+        RecyclerView list = screen.findViewById(listId);
+        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
+            texts.add(((TextView) row(screen, listId, i)).getText().toString());
+        }
+        return texts;
     }
 }

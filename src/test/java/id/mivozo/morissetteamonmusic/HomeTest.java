@@ -13,9 +13,8 @@ import android.content.pm.ActivityInfo;
 import android.content.pm.ResolveInfo;
 import android.net.Uri;
 import android.webkit.WebView;
-import android.widget.TextView;
 
-import androidx.recyclerview.widget.RecyclerView;
+import java.util.Arrays;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -35,18 +34,10 @@ public class HomeTest {
             "https://play.google.com/store/apps/details?id=com.mivozo.morissetteamonmusic";
 
     private Activity home;
-    private RecyclerView rows;
 
     @Before
     public void launch() throws Exception {
         home = Device.launch().get();
-        rows = home.findViewById(R.id.recyclerView);
-    }
-
-    /** Opens the screen that a tap on the home row at position starts. */
-    private Activity open(int position) throws Exception {
-        Device.row(rows, position).performClick();
-        return Device.follow(home);
     }
 
     static void assertPage(Activity page, String title, String url) {
@@ -57,19 +48,16 @@ public class HomeTest {
     @Test
     public void showsTheSevenRowsUnderItsToolbar() {
         assertEquals("Lyrics and Music", Device.title(home));
-        String[] labels = {"Musics", "Lyrics", "Biography", "Facebook", "Twitter", "Tumblr", "More Apps"};
-        assertEquals(labels.length, rows.getAdapter().getItemCount());
-        for (int i = 0; i < labels.length; i++) {
-            assertEquals(labels[i], ((TextView) Device.row(rows, i)).getText().toString());
-        }
+        assertEquals(Arrays.asList("Musics", "Lyrics", "Biography", "Facebook", "Twitter", "Tumblr", "More Apps"),
+                Device.texts(home, R.id.recyclerView));
     }
 
     @Test
     public void musicsAndLyricsOpenTheirListsWithTheInterstitial() throws Exception {
         SharedPreferences log = home.getSharedPreferences("PrefLog", 0);
-        assertTrue(open(0) instanceof MusicListActivity);
+        assertTrue(Device.tap(home, R.id.recyclerView, 0) instanceof MusicListActivity);
         assertEquals(1, log.getInt("cekIklan", 0));
-        assertTrue(open(1) instanceof LyricsListActivity);
+        assertTrue(Device.tap(home, R.id.recyclerView, 1) instanceof LyricsListActivity);
         assertEquals(2, log.getInt("cekIklan", 0));
     }
 
@@ -78,7 +66,7 @@ public class HomeTest {
         String[][] pages = {{"Facebook", "https://www.facebook.com/"}, {"Twitter", "https://twitter.com/"},
                 {"Tumblr", "https://www.tumblr.com/"}};
         for (int i = 0; i < pages.length; i++) {
-            Activity browser = open(3 + i);
+            Activity browser = Device.tap(home, R.id.recyclerView, 3 + i);
             assertEquals(BrowserActivity.class, browser.getClass());
             assertPage(browser, pages[i][0], pages[i][1]);
         }
@@ -86,7 +74,7 @@ public class HomeTest {
 
     @Test
     public void moreAppsOpensTheStoreAppOrElseItsPage() {
-        Device.row(rows, 6).performClick();
+        Device.row(home, R.id.recyclerView, 6).performClick();
         assertEquals(Uri.parse("market://details?id=com.mivozo.morissetteamonmusic"),
                 shadowOf(home).getNextStartedActivity().getData());
 
@@ -98,13 +86,13 @@ public class HomeTest {
         browser.activityInfo.name = "browser.Browser";
         shadowOf(home.getPackageManager())
                 .addResolveInfoForIntent(new Intent(Intent.ACTION_VIEW, Uri.parse(STORE_PAGE)), browser);
-        Device.row(rows, 6).performClick();
+        Device.row(home, R.id.recyclerView, 6).performClick();
         assertEquals(Uri.parse(STORE_PAGE), shadowOf(home).getNextStartedActivity().getData());
     }
 
     @Test
     public void biographyOpensItsPageUnderItsTitle() throws Exception {
-        Activity biography = open(2);
+        Activity biography = Device.tap(home, R.id.recyclerView, 2);
         assertTrue(biography instanceof BiographyActivity);
         assertPage(biography, "Biography", "file:///android_asset/biography.html");
         biography.getAssets().open("biography.html").close();

@@ -7,10 +7,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
-import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
-import androidx.recyclerview.widget.RecyclerView;
+
+import java.util.Arrays;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -25,28 +25,20 @@ import id.mivozo.morissetteamonmusic.musics.MusicDetailActivity;
 public class LyricsTest {
 
     private Activity lyrics;
-    private RecyclerView rows;
 
     @Before
     public void openLyricsFromHome() throws Exception {
-        Activity home = Device.launch().get();
-        Device.row(home.findViewById(R.id.recyclerView), 1).performClick();
-        lyrics = Device.follow(home);
-        rows = lyrics.findViewById(R.id.contentRecyclerView);
+        lyrics = Device.tap(Device.launch().get(), R.id.recyclerView, 1);
     }
 
     private Activity open(int position) throws Exception {
-        Device.row(rows, position).performClick();
-        return Device.follow(lyrics);
+        return Device.tap(lyrics, R.id.contentRecyclerView, position);
     }
 
     @Test
     public void listsNumberedTitlesThenTheMoreRow() {
-        String[] texts = {"1. First Song", "2. Second Song", "3. Third Song", "More lyrics"};
-        assertEquals(texts.length, rows.getAdapter().getItemCount());
-        for (int i = 0; i < texts.length; i++) {
-            assertEquals(texts[i], ((TextView) Device.row(rows, i)).getText().toString());
-        }
+        assertEquals(Arrays.asList("1. First Song", "2. Second Song", "3. Third Song", "More lyrics"),
+                Device.texts(lyrics, R.id.contentRecyclerView));
     }
 
     @Test
@@ -54,7 +46,7 @@ public class LyricsTest {
         Activity detail = open(1);
         assertTrue(detail instanceof LyricsDetailActivity);
         HomeTest.assertPage(detail, "Second Song", "file:///android_asset/lyrics_2.html");
-        for (int n = 1; n <= rows.getAdapter().getItemCount() - 1; n++) {
+        for (int n = 1; n <= 3; n++) {
             detail.getAssets().open("lyrics_" + n + ".html").close();
         }
     }

@@ -8,11 +8,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.webkit.WebView;
 import android.widget.Button;
-import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
-import androidx.recyclerview.widget.RecyclerView;
+
+import java.util.Arrays;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -29,46 +29,37 @@ import id.mivozo.morissetteamonmusic.musics.MusicDetailActivity;
 public class MusicTest {
 
     private Activity musics;
-    private RecyclerView rows;
 
     @Before
     public void openMusicsFromHome() throws Exception {
-        Activity home = Device.launch().get();
-        Device.row(home.findViewById(R.id.recyclerView), 0).performClick();
-        musics = Device.follow(home);
-        rows = musics.findViewById(R.id.contentRecyclerView);
+        musics = Device.tap(Device.launch().get(), R.id.recyclerView, 0);
     }
 
-    /** Taps the song at position, whose address the host's media can play. */
-    private Activity play(int position) throws Exception {
+    /** Taps the song at position, whose address (and no other) the host's media can play. */
+    static Activity play(Activity musics, int position) throws Exception {
         String url = "https://example.com/music/" + (position + 1) + ".mp3";
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(url), new ShadowMediaPlayer.MediaInfo(180_000, 0));
-        Device.row(rows, position).performClick();
-        return Device.follow(musics);
+        return Device.tap(musics, R.id.contentRecyclerView, position);
     }
 
     @Test
     public void listsNumberedTitles() {
-        String[] texts = {"1. First Song", "2. Second Song", "3. Third Song"};
-        assertEquals(texts.length, rows.getAdapter().getItemCount());
-        for (int i = 0; i < texts.length; i++) {
-            assertEquals(texts[i], ((TextView) Device.row(rows, i)).getText().toString());
-        }
+        assertEquals(Arrays.asList("1. First Song", "2. Second Song", "3. Third Song"),
+                Device.texts(musics, R.id.contentRecyclerView));
     }
 
     @Test
     public void rowOpensItsSongWithTitleAddressAndNumber() throws Exception {
-        Activity detail = play(2);
+        Activity detail = play(musics, 2);
         assertTrue(detail instanceof MusicDetailActivity);
         assertEquals("Third Song", Device.title(detail));
         assertEquals(3, detail.getIntent().getIntExtra("ARG_POSITION", 0));
-        // Only this song's address is playable, so a playing button shows it was the one given.
         assertEquals("Pause", ((Button) detail.findViewById(R.id.buttonPlay)).getText().toString());
     }
 
     @Test
     public void playsOnceReadyAndTheButtonPausesAndResumes() throws Exception {
-        Button button = play(0).findViewById(R.id.buttonPlay);
+        Button button = play(musics, 0).findViewById(R.id.buttonPlay);
         assertTrue(button.isEnabled());
         assertEquals("Pause", button.getText().toString());
         button.performClick();
@@ -79,15 +70,14 @@ public class MusicTest {
 
     @Test
     public void failingSourceShowsTheMessage() throws Exception {
-        Device.row(rows, 1).performClick();
-        Activity detail = Device.follow(musics);
+        Activity detail = Device.tap(musics, R.id.contentRecyclerView, 1);
         assertEquals("This song cannot be played", ShadowToast.getTextOfLatestToast());
         assertFalse(detail.findViewById(R.id.buttonPlay).isEnabled());
     }
 
     @Test
     public void lyricsOpensTheSheetWithTheSongsPage() throws Exception {
-        AppCompatActivity detail = (AppCompatActivity) play(2);
+        AppCompatActivity detail = (AppCompatActivity) play(musics, 2);
         detail.findViewById(R.id.buttonLyrics).performClick();
         Device.idle();
         Fragment sheet = detail.getSupportFragmentManager().getFragments().get(0);

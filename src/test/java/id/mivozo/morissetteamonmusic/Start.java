@@ -4,9 +4,6 @@ import android.app.Activity;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.view.View;
-import android.widget.TextView;
-
-import androidx.recyclerview.widget.RecyclerView;
 
 import java.io.FileOutputStream;
 import java.io.OutputStream;
@@ -28,9 +25,8 @@ public class Start {
     public void start() throws Exception {
         Activity home = Device.launch().get();
         System.out.println("Toolbar: " + Device.title(home));
-        RecyclerView rows = home.findViewById(R.id.recyclerView);
-        for (int i = 0; i < rows.getChildCount(); i++) {
-            System.out.println("Row: " + ((TextView) rows.getChildAt(i)).getText());
+        for (String row : Device.texts(home, R.id.recyclerView)) {
+            System.out.println("Row: " + row);
         }
 
         View screen = home.getWindow().getDecorView();
