@@ -11,8 +11,7 @@ import android.view.View;
 /** A loaded banner is a solid placeholder of the ad size. */
 public class AdView extends View {
 
-    private AdListener adListener = new AdListener() {
-    };
+    private AdListener adListener;
     private AdSize adSize;
 
     public AdView(Context context) {
