@@ -8,6 +8,9 @@ import android.os.Looper;
 
 import java.time.Duration;
 
+import androidx.lifecycle.LifecycleRegistry;
+import androidx.lifecycle.ProcessLifecycleOwner;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -24,6 +27,9 @@ public class AppOpenAdTest {
     @Test
     public void returnFromTheBackgroundShowsOneAppOpenAd() throws Exception {
         ActivityController<? extends Activity> home = Device.launch();
+        // A rotation recreates the home screen, and only the new one listens to the process.
+        home.recreate();
+        assertEquals(1, ((LifecycleRegistry) ProcessLifecycleOwner.get().getLifecycle()).getObserverCount());
         assertEquals(0, ShadowLog.getLogsForTag("AppOpenAd").size());
 
         // The process is in the background 700 ms after its last activity stops.

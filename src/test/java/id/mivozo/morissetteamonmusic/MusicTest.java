@@ -6,18 +6,22 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.os.Looper;
 import android.webkit.WebView;
 import android.widget.Button;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 
+import java.time.Duration;
 import java.util.Arrays;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
@@ -84,5 +88,28 @@ public class MusicTest {
         assertTrue(sheet instanceof LyricsBottomSheetFragment);
         assertEquals("file:///android_asset/lyrics_3.html",
                 shadowOf((WebView) sheet.getView().findViewById(R.id.webView)).getLastLoadedUrl());
+    }
+
+    /** The sheet's ads come one second after it opens, and a load answers some time later. */
+    @Test
+    public void closingTheSheetBeforeItsAdsComeLeavesTheSong() throws Exception {
+        AppCompatActivity detail = (AppCompatActivity) play(musics, 2);
+        detail.findViewById(R.id.buttonLyrics).performClick();
+        Device.idle();
+        ((DialogFragment) detail.getSupportFragmentManager().getFragments().get(0)).dismiss();
+        detail.getSupportFragmentManager().executePendingTransactions();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+
+        // This opening reaches the interstitial's turn, and the sheet closes before the ad loads.
+        detail.getSharedPreferences("PrefLog", 0).edit().putInt("cekIklan", 2).commit();
+        int shown = ShadowLog.getLogsForTag("InterstitialAd").size();
+        detail.findViewById(R.id.buttonLyrics).performClick();
+        Device.idle();
+        shadowOf(Looper.getMainLooper()).runOneTask();
+        ((DialogFragment) detail.getSupportFragmentManager().getFragments().get(0)).dismiss();
+        detail.getSupportFragmentManager().executePendingTransactions();
+        Device.idle();
+        assertEquals(shown, ShadowLog.getLogsForTag("InterstitialAd").size());
+        assertEquals(3, detail.getSharedPreferences("PrefLog", 0).getInt("cekIklan", 0));
     }
 }

@@ -60,6 +60,7 @@ public class LyricsDetailActivity extends BaseActivity {
 
 		if (TextUtils.isEmpty(url)) {
 			finish();
+			return;
 		}
 
 		webView = findViewById(R.id.webView);

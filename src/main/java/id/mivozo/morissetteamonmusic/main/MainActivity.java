@@ -52,6 +52,7 @@ public class MainActivity extends BaseActivity {
 
     private ConsentInformation consentInformation;
     private ConsentForm consentForm;
+    private AppLifecycleListener appLifecycleListener;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -97,8 +98,8 @@ public class MainActivity extends BaseActivity {
         MobileAds.setRequestConfiguration(requestConfiguration);
 
         // This observes the whole process, not this activity. ON_START and ON_STOP fire when the
-        // app as a whole enters or leaves the foreground.
-        AppLifecycleListener appLifecycleListener = new AppLifecycleListener(this, this);
+        // app as a whole enters or leaves the foreground. onDestroy removes it again.
+        appLifecycleListener = new AppLifecycleListener(this, this);
         ProcessLifecycleOwner.get().getLifecycle().addObserver(appLifecycleListener);
 
         recyclerView = findViewById(R.id.recyclerView);
@@ -218,6 +219,12 @@ public class MainActivity extends BaseActivity {
                 }
         );
         alert.create().show();
+    }
+
+    @Override
+    public void onDestroy() {
+        ProcessLifecycleOwner.get().getLifecycle().removeObserver(appLifecycleListener);
+        super.onDestroy();
     }
 
 

@@ -104,6 +104,9 @@ public class LyricsBottomSheetFragment extends BottomSheetDialogFragment {
     protected void loadStickyBottomAds(FrameLayout adContainer) {
 
         Context appContext = Objects.requireNonNull(getActivity());
+        if (bannerAd != null) {
+            bannerAd.destroy();
+        }
         bannerAd = new AdView(appContext);
         bannerAd.setAdUnitId(getString(R.string.banner_unit_id));
         bannerAd.setAdListener(new AdListener() {
@@ -184,7 +187,7 @@ public class LyricsBottomSheetFragment extends BottomSheetDialogFragment {
 
                             // This reads the field when the load finishes, not when the load was
                             // requested.
-                            if (xIkln >= xCount) {
+                            if (xIkln >= xCount && getActivity() != null) {
                                 interstitialAd.show(Objects.requireNonNull(getActivity()));
                             }
                         }
@@ -218,6 +221,7 @@ public class LyricsBottomSheetFragment extends BottomSheetDialogFragment {
 
     @Override
     public void onDestroy() {
+        handler.removeCallbacksAndMessages(null);
         if (bannerAd != null) {
             bannerAd.destroy();
         }
