@@ -99,21 +99,20 @@ public class MainAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     @Override
     public int getItemViewType(int position) {
-        // The returned literals match the TYPE_ constants. Musics, lyrics, more apps and biography
-        // map to 1 to 4. Every other label, including the social ones, falls to 0, the browser
-        // type. Matching ignores case.
+        // Every label other than musics, lyrics, more apps and biography, including the social
+        // ones, falls to the browser type. Matching ignores case.
         String selectedItem = list[position];
         if (selectedItem.equalsIgnoreCase(resources.getString(R.string.menu_musics))) {
-            return 1;
+            return TYPE_MUSIC;
         } else if (selectedItem.equalsIgnoreCase(resources.getString(R.string.menu_lyrics))) {
-            return 2;
+            return TYPE_LYRICS;
         } else if (selectedItem.equalsIgnoreCase(resources.getString(R.string.menu_more_apps))) {
-            return 3;
+            return TYPE_PLAYSTORE;
         } else if (selectedItem.equalsIgnoreCase(resources.getString(R.string.menu_biography))) {
-            return 4;
+            return TYPE_STATIC_HTML;
         }
 
-        return 0;
+        return TYPE_BROWSER;
     }
 
     @Override
