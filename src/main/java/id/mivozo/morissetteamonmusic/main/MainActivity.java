@@ -213,7 +213,7 @@ public class MainActivity extends BaseActivity {
         // This opens only the web store page. There is no market-scheme attempt here.
         alert.setNeutralButton("Rate App", (dialog, which) -> {
                     Intent viewIntent =
-                            new Intent("android.intent.action.VIEW",
+                            new Intent(Intent.ACTION_VIEW,
                                     Uri.parse("https://play.google.com/store/apps/details?id=" + appPackageName));
                     startActivity(viewIntent);
                 }
