@@ -103,21 +103,21 @@ public class BaseActivity extends AppCompatActivity {
 
     protected void loadInterstitialAds() {
 
-        // Both handles point to the same "PrefLog" file, because mode 0 is MODE_PRIVATE.
-        SharedPreferences preConfig = this.getApplicationContext().getSharedPreferences("PrefLog", 0);
-        SharedPreferences.Editor pref = getSharedPreferences("PrefLog", MODE_PRIVATE).edit();
-        xIkln = preConfig.getInt("cekIklan", 0);
+        // Both handles point to the same "PrefLog" file.
+        SharedPreferences prefs = this.getApplicationContext().getSharedPreferences("PrefLog", MODE_PRIVATE);
+        SharedPreferences.Editor editor = getSharedPreferences("PrefLog", MODE_PRIVATE).edit();
+        xIkln = prefs.getInt("cekIklan", 0);
         xCount = this.getResources().getInteger(R.integer.xcount);
 
         // The stored counter cycles 0..xCount. With xCount 3, calls store 1, 2, 3 (shown), then 0.
         if (xIkln >= xCount) {
             xIkln = 0;
-            pref.putInt("cekIklan", xIkln);
+            editor.putInt("cekIklan", xIkln);
         } else {
             xIkln++;
-            pref.putInt("cekIklan", xIkln);
+            editor.putInt("cekIklan", xIkln);
         }
-        pref.apply();
+        editor.apply();
 
 
         // An ad is requested on every call, even when the counter means it won't be shown.

@@ -157,11 +157,11 @@ public class LyricsBottomSheetFragment extends BottomSheetDialogFragment {
 
         // While detached nothing happens, and the counter does not advance.
         if (getActivity() != null) {
-            SharedPreferences prefsLocker = getActivity().getApplicationContext().getSharedPreferences("PrefLog", 0); // 0 - for private mode
-            SharedPreferences.Editor editor = getActivity().getApplicationContext().getSharedPreferences("PrefLog", 0).edit();
+            SharedPreferences prefs = getActivity().getApplicationContext().getSharedPreferences("PrefLog", Context.MODE_PRIVATE);
+            SharedPreferences.Editor editor = getActivity().getApplicationContext().getSharedPreferences("PrefLog", Context.MODE_PRIVATE).edit();
 
             // Read
-            xIkln = prefsLocker.getInt("cekIklan", 0);
+            xIkln = prefs.getInt("cekIklan", 0);
             xCount = getResources().getInteger(R.integer.xcount);
 
             if (xIkln >= xCount) {
