@@ -25,7 +25,7 @@ import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 public class BaseActivity extends AppCompatActivity {
 
     private AdView bannerAd;
-    int xIkln, xCount;
+    int interstitialCounter, xCount;
     private AdRequest adRequest;
 
     @Override
@@ -106,16 +106,16 @@ public class BaseActivity extends AppCompatActivity {
         // Both handles point to the same "PrefLog" file.
         SharedPreferences prefs = this.getApplicationContext().getSharedPreferences("PrefLog", MODE_PRIVATE);
         SharedPreferences.Editor editor = getSharedPreferences("PrefLog", MODE_PRIVATE).edit();
-        xIkln = prefs.getInt("cekIklan", 0);
+        interstitialCounter = prefs.getInt("cekIklan", 0);
         xCount = this.getResources().getInteger(R.integer.xcount);
 
         // The stored counter cycles 0..xCount. With xCount 3, calls store 1, 2, 3 (shown), then 0.
-        if (xIkln >= xCount) {
-            xIkln = 0;
-            editor.putInt("cekIklan", xIkln);
+        if (interstitialCounter >= xCount) {
+            interstitialCounter = 0;
+            editor.putInt("cekIklan", interstitialCounter);
         } else {
-            xIkln++;
-            editor.putInt("cekIklan", xIkln);
+            interstitialCounter++;
+            editor.putInt("cekIklan", interstitialCounter);
         }
         editor.apply();
 
@@ -126,7 +126,7 @@ public class BaseActivity extends AppCompatActivity {
             public void onAdLoaded(InterstitialAd interstitialAd) {
                 super.onAdLoaded(interstitialAd);
                 // The field is read when the ad arrives, not when it was requested.
-                if (xIkln >= xCount) {
+                if (interstitialCounter >= xCount) {
                     interstitialAd.show(BaseActivity.this);
                 }
             }

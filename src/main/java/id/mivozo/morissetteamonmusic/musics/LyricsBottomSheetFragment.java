@@ -40,7 +40,7 @@ public class LyricsBottomSheetFragment extends BottomSheetDialogFragment {
     private static final String ARG_POSITION = "ARG_POSITION";
     private int position = 0;
 
-    int xIkln, xCount;
+    int interstitialCounter, xCount;
     private Handler handler;
     private FrameLayout containerBanner;
     private AdView bannerAd;
@@ -161,15 +161,15 @@ public class LyricsBottomSheetFragment extends BottomSheetDialogFragment {
             SharedPreferences.Editor editor = getActivity().getApplicationContext().getSharedPreferences("PrefLog", Context.MODE_PRIVATE).edit();
 
             // Read
-            xIkln = prefs.getInt("cekIklan", 0);
+            interstitialCounter = prefs.getInt("cekIklan", 0);
             xCount = getResources().getInteger(R.integer.xcount);
 
-            if (xIkln >= xCount) {
-                xIkln = 0;
+            if (interstitialCounter >= xCount) {
+                interstitialCounter = 0;
                 editor.putInt("cekIklan", 0);
             } else {
-                xIkln += 1;
-                editor.putInt("cekIklan", xIkln);
+                interstitialCounter += 1;
+                editor.putInt("cekIklan", interstitialCounter);
             }
             // Write
             editor.apply();
@@ -187,7 +187,7 @@ public class LyricsBottomSheetFragment extends BottomSheetDialogFragment {
 
                             // This reads the field when the load finishes, not when the load was
                             // requested.
-                            if (xIkln >= xCount && getActivity() != null) {
+                            if (interstitialCounter >= xCount && getActivity() != null) {
                                 interstitialAd.show(Objects.requireNonNull(getActivity()));
                             }
                         }
