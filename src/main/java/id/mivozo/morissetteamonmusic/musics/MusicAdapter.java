@@ -31,16 +31,16 @@ public class MusicAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View itemView = LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.item_content, parent, false);
-        return new LyricsHolder(itemView);
+        return new MusicHolder(itemView);
     }
 
     @Override
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
 
-        LyricsHolder lyricsHolder = (LyricsHolder) holder;
-        lyricsHolder.setText(list[position]);
+        MusicHolder musicHolder = (MusicHolder) holder;
+        musicHolder.setText(list[position]);
         // Every row gets the same listener. The pos it receives is the row's index into list.
-        lyricsHolder.setOnClickListener(onItemClickListener);
+        musicHolder.setOnClickListener(onItemClickListener);
     }
 
     @Override
@@ -48,11 +48,11 @@ public class MusicAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
         return list.length;
     }
 
-    static class LyricsHolder extends RecyclerView.ViewHolder {
+    static class MusicHolder extends RecyclerView.ViewHolder {
 
         AppCompatTextView textView;
 
-        LyricsHolder(View itemView) {
+        MusicHolder(View itemView) {
             super(itemView);
 
             textView = itemView.findViewById(R.id.textView);
@@ -61,8 +61,8 @@ public class MusicAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
         void setText(String text) {
             // The number is the adapter position plus one, so the third row reads "3. " followed
             // by the title.
-            String modifStyle = String.valueOf((getAdapterPosition() + 1)).concat(". ").concat(text);
-            textView.setText(modifStyle);
+            String numberedTitle = String.valueOf(getAdapterPosition() + 1).concat(". ").concat(text);
+            textView.setText(numberedTitle);
         }
 
         void setOnClickListener(OnClickListener listener) {

@@ -55,14 +55,14 @@ public class MusicListActivity extends BaseActivity {
         musicTitleList = resources.getStringArray(R.array.string_array_lyrics);
         musicUrlList = resources.getStringArray(R.array.string_array_url_music);
 
-        MusicAdapter lyricsAdapter = new MusicAdapter(musicTitleList);
+        MusicAdapter musicAdapter = new MusicAdapter(musicTitleList);
         // pos + 1 matches the number shown beside the row in MusicAdapter.
-        lyricsAdapter.setOnItemClickListener(pos -> MusicDetailActivity.start(this, musicTitleList[pos], musicUrlList[pos], pos + 1, false, true));
+        musicAdapter.setOnItemClickListener(pos -> MusicDetailActivity.start(this, musicTitleList[pos], musicUrlList[pos], pos + 1, false, true));
 
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         recyclerView.addItemDecoration(new VerticalItemDecoration((int) resources.getDimension(R.dimen.normal_margin)));
         recyclerView.setHasFixedSize(true);
-        recyclerView.setAdapter(lyricsAdapter);
+        recyclerView.setAdapter(musicAdapter);
 
         FrameLayout adContainer = findViewById(R.id.container_banner);
         loadStickyBottomAds(adContainer);
