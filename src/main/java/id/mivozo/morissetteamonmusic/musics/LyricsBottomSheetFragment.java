@@ -103,11 +103,11 @@ public class LyricsBottomSheetFragment extends BottomSheetDialogFragment {
 
     protected void loadStickyBottomAds(FrameLayout adContainer) {
 
-        Context appContext = Objects.requireNonNull(getActivity());
+        Context context = Objects.requireNonNull(getActivity());
         if (bannerAd != null) {
             bannerAd.destroy();
         }
-        bannerAd = new AdView(appContext);
+        bannerAd = new AdView(context);
         bannerAd.setAdUnitId(getString(R.string.banner_unit_id));
         bannerAd.setAdListener(new AdListener() {
             @Override
@@ -134,8 +134,8 @@ public class LyricsBottomSheetFragment extends BottomSheetDialogFragment {
      * 1080 px at density 3.0 gives 360 dp.
      */
     private AdSize getAdSize() {
-        Activity appContext = Objects.requireNonNull(getActivity());
-        Display display = appContext.getWindowManager().getDefaultDisplay();
+        Activity activity = Objects.requireNonNull(getActivity());
+        Display display = activity.getWindowManager().getDefaultDisplay();
         DisplayMetrics outMetrics = new DisplayMetrics();
 
         display.getMetrics(outMetrics);
@@ -188,7 +188,7 @@ public class LyricsBottomSheetFragment extends BottomSheetDialogFragment {
                             // This reads the field when the load finishes, not when the load was
                             // requested.
                             if (interstitialCounter >= xCount && getActivity() != null) {
-                                interstitialAd.show(Objects.requireNonNull(getActivity()));
+                                interstitialAd.show(getActivity());
                             }
                         }
 
