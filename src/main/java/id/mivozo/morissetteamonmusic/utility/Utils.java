@@ -4,7 +4,7 @@ public class Utils {
 
     // lyric .html files in assets are named lyrics_<position>.html
     public static String getLyricFileName(int position) {
-        return "file:///android_asset/" + "lyrics_" + String.valueOf(position) + ".html";
+        return "file:///android_asset/lyrics_" + position + ".html";
     }
 
     public static String getBioAssetName() {
